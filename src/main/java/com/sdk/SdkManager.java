@@ -96,7 +96,7 @@ public class SdkManager {
 		@Override
 		public void onFailed(String message, String trace) {
 			Log.d("SDKMgr", "init onFailed message = " + message+"trace="+trace);
-			initPending=true;
+			initPending=false;
 			initSucceeded=false;
 		}
 	};

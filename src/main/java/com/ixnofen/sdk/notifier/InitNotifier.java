@@ -1,0 +1,8 @@
+package com.ixnofen.sdk.notifier;
+
+public interface InitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

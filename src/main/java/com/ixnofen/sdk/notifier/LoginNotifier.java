@@ -1,0 +1,12 @@
+package com.ixnofen.sdk.notifier;
+
+import com.ixnofen.sdk.user.UserInfo;
+
+public interface LoginNotifier {
+
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String message, String trace);
+
+    void onCancel();
+}

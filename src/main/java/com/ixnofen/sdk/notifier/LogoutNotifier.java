@@ -1,0 +1,8 @@
+package com.ixnofen.sdk.notifier;
+
+public interface LogoutNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
