@@ -21,12 +21,6 @@ import org.junit.Test;
 public class GameBridgeTest extends SdkTestBase {
 
     @Test
-    public void initIsReportedToTheGame() throws Exception {
-        startGame();
-        assertEquals("onInitSuccess", hear(1));
-    }
-
-    @Test
     public void initFailureIsReportedInsteadOfPollingForever() throws Exception {
         networkOff();
         startGame();

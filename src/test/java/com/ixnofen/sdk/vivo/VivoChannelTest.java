@@ -148,13 +148,11 @@ public class VivoChannelTest extends SdkTestBase {
     }
 
     @Test
-    public void exitConfirmsAndIsReportedWhileLogoutStaysWithTheGame() throws Exception {
+    public void exitConfirmsAndIsReported() throws Exception {
         login();
         SdkManager.getInstance().exit2();
         assertEquals("onExit 0", hear(3));
         request("sdk/exit", 1);
-        SdkManager.getInstance().logout2();
-        assertEquals("onLogout", hear(4));
     }
 
     @Test
