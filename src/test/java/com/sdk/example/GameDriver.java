@@ -14,6 +14,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,12 +62,21 @@ public class GameDriver {
     }
 
     /** Runs until the game has heard `count` results or about 8 s have passed; returns them all. */
-    public static List<String> runUntilHeard(int count) throws InterruptedException {
-        for (int i = 0; i < 800 && heard().size() < count; i++) {
-            run(1);
-        }
+    public static List<String> runUntilHeard(final int count) throws InterruptedException {
+        runUntil(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return heard().size() >= count;
+            }
+        });
         run(5);
         return heard();
+    }
+
+    /** Runs a step at a time until done holds or about 8 s have passed. */
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            run(1);
+        }
     }
 
     /** What CpCallback handed to the game so far. */

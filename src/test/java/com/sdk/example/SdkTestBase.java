@@ -25,6 +25,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,10 +111,12 @@ public abstract class SdkTestBase {
     }
 
     /** Runs until the backend holds n requests on path, and returns the last. */
-    protected StubBackend.Request request(String path, int n) throws Exception {
-        for (int i = 0; i < 500 && backend.requests(path).size() < n; i++) {
-            GameDriver.run(1);
-        }
+    protected StubBackend.Request request(final String path, final int n) throws Exception {
+        GameDriver.runUntil(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return backend.requests(path).size() >= n;
+            }
+        });
         List<StubBackend.Request> found = backend.requests(path);
         assertTrue(path + " requests " + found.size(), found.size() >= n);
         return found.get(n - 1);

@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,10 +57,12 @@ public class BackendServiceTest extends SdkTestBase {
         return Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
-    private void waitHeard(int n) throws Exception {
-        for (int i = 0; i < 500 && heard.size() < n; i++) {
-            GameDriver.run(1);
-        }
+    private void waitHeard(final int n) throws Exception {
+        GameDriver.runUntil(new BooleanSupplier() {
+            public boolean getAsBoolean() {
+                return heard.size() >= n;
+            }
+        });
         assertEquals("heard " + heard, n, heard.size());
     }
 
