@@ -87,9 +87,4 @@ public class GameDriver {
         }
         return messages;
     }
-
-    public static String last() {
-        List<String> messages = heard();
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
 }

@@ -49,18 +49,10 @@ public class VivoChannelTest extends SdkTestBase {
     @Test
     public void loginAuthenticatesTheVivoAccountWithTheBackend() throws Exception {
         login();
-        Map<String, String> channel = channelInfo(request("sdk/login", 1));
-        assertEquals(VivoUnionSDK.TEST_USER, channel.get("userName"));
-        assertEquals("vivo:105000001", channel.get("vivoChannelInfo"));
-    }
-
-    private static Map<String, String> channelInfo(StubBackend.Request login) throws Exception {
-        org.json.JSONObject json = new org.json.JSONObject(new String(
-                android.util.Base64.decode(login.fields.get("channelInfo"), android.util.Base64.DEFAULT)));
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("userName", json.getString("userName"));
-        map.put("vivoChannelInfo", json.getString("vivoChannelInfo"));
-        return map;
+        org.json.JSONObject channel = new org.json.JSONObject(new String(android.util.Base64.decode(
+                request("sdk/login", 1).fields.get("channelInfo"), android.util.Base64.DEFAULT)));
+        assertEquals(VivoUnionSDK.TEST_USER, channel.getString("userName"));
+        assertEquals("vivo:105000001", channel.getString("vivoChannelInfo"));
     }
 
     @Test
