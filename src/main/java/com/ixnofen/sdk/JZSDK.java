@@ -82,8 +82,6 @@ public class JZSDK {
     public void onAppAttachBaseContext(Application application, Context base) {
         this.application = application;
         sdkParams = new SDKParams(loadConfig(base));
-        metaData = null;
-        applicationListener = null;
         String listener = sdkParams.getString("application");
         if (listener != null && listener.length() > 0) {
             try {
@@ -161,9 +159,13 @@ public class JZSDK {
 
     // ---------------- Activity side ----------------
 
-    /** Keeps the game's activity and builds the configured plugins. */
+    /**
+     * Keeps the game's activity and builds the configured plugins. A re-created Activity inits
+     * again, so the old adapters go and the plugins register theirs anew.
+     */
     public void init(Activity activity) {
         context = activity;
+        activityCallbacks.clear();
         JZGameManager.getInstance().init();
         JZUser.getInstance().init();
         JZPay.getInstance().init();

@@ -14,6 +14,8 @@ import com.sdk.example.SdkTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The ixnofen channel (user, pay, role plugins switched in the configuration), through com.sdk.SdkManager. */
@@ -129,6 +131,19 @@ public class IxnoFenChannelTest extends SdkTestBase {
         activity.onBackPressed();
         assertEquals("onExit 0", hear(3));
         request("sdk/exit", 4);
+    }
+
+    @Test
+    public void aRecreatedGameExitsOnceOnBack() throws Exception {
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        GameDriver.allowPermissions(game.get());
+        hear(1);
+        game.recreate();
+        assertEquals("onInitSuccess", hear(2));
+        game.get().onBackPressed();
+        assertEquals("onExit 0", hear(3));
+        GameDriver.run(10);
+        assertEquals(3, GameDriver.heard().size());
     }
 
     @Test
