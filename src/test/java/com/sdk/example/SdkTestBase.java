@@ -72,7 +72,6 @@ public abstract class SdkTestBase {
     }
 
     /** Edits the loaded configuration as an integrator edits the file: the ixnofen channel. */
-    /** Edits the loaded configuration as an integrator edits the file: the ixnofen channel. */
     protected static void useIxnoFenChannel() throws Exception {
         setConfig("plugin.1", "com.ixnofen.sdk.ixnofen.IxnoFenUser");
         setConfig("plugin.2", "com.ixnofen.sdk.ixnofen.IxnoFenPay");
