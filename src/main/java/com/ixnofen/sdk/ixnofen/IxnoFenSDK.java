@@ -292,7 +292,7 @@ public class IxnoFenSDK {
      * equals keeps null from throwing.
      */
     private void gameSDKSubmitExtraData(Activity activity, RoleInfo roleInfo) {
-        Log.i(TAG, roleInfo.getRoletype());
+        Log.i(TAG, "roletype = " + roleInfo.getRoletype());
         try {
             ExtraDataParameters edp = new ExtraDataParameters();
             if ("1".equals(roleInfo.getRoletype())) {

@@ -28,8 +28,13 @@ import com.ixnofen.sdk.user.UserInfo;
 import com.sdk.example.GameActivity;
 import com.sdk.example.GameDriver;
 import com.sdk.example.SdkTestBase;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -145,6 +150,20 @@ public class BackendServiceTest extends SdkTestBase {
         JZGameManager.getInstance().authIxnoFenService(activity, Collections.singletonMap("openId", "p"), authNotifier());
         waitHeard(2);
         assertEquals("auth failed -1", heard.get(1));
+        HttpServer notJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        notJson.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, 9);
+                exchange.getResponseBody().write("not json!".getBytes("UTF-8"));
+                exchange.close();
+            }
+        });
+        notJson.start();
+        setConfig("BACKEND_URL", "http://127.0.0.1:" + notJson.getAddress().getPort() + "/");
+        JZGameManager.getInstance().authIxnoFenService(activity, Collections.singletonMap("openId", "p"), authNotifier());
+        waitHeard(3);
+        notJson.stop(0);
+        assertEquals("auth failed -1", heard.get(2));
         assertFalse(IxnoFenLoginImp.isLogin(activity));
     }
 

@@ -153,6 +153,7 @@ public class IxnoFenLoginImp {
             } catch (Exception e) {
               modelCallback.onFailure(-1, e);
               hideAuthLogin(context);
+              return;
             }
 
             // Only resultCode "0" is a successful login. The user info is stored before the
