@@ -201,6 +201,8 @@ public class VivoSDK {
                                                 break;
                                             }
                                             default:
+                                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErroReason(resultCode));
+                                                JZGameManager.getInstance().reportPayState(jzOrder.getSdk_orderid(), "1");
                                                 break;
                                         }
                                     }
@@ -253,6 +255,7 @@ public class VivoSDK {
                 erroReason = "非足额支付（充值成功，未完成支付）";
                 break;
             }
+            case 3:
             case -3: {
                 erroReason = "参数错误";
                 break;
