@@ -17,7 +17,7 @@ import com.ixnofen.sdk.notifier.ExitNotifier;
 import com.ixnofen.sdk.notifier.InitNotifier;
 import com.ixnofen.sdk.notifier.LoginNotifier;
 import com.ixnofen.sdk.notifier.LogoutNotifier;
-import com.ixnofen.sdk.notifier.PayNofitier;
+import com.ixnofen.sdk.notifier.PayNotifier;
 import com.ixnofen.sdk.notifier.SwitchAccountNotifier;
 import com.ixnofen.sdk.notifier.VerifiedNotifier;
 import com.ixnofen.sdk.plugin.JZPay;
@@ -177,22 +177,22 @@ public class SdkManager {
 		}
 	};
 
-	PayNofitier payNotifier=new PayNofitier() {
+	PayNotifier payNotifier=new PayNotifier() {
 
 		@Override
 		public void onSuccess(String orderID, String cpOrderID, String extra) {
-			Log.d("SDKMgr", "payNofitier onSuccess:" + orderID);
+			Log.d("SDKMgr", "payNotifier onSuccess:" + orderID);
 			cpCallback.onPaySuccess("支付成功，sdkOrderID:"+orderID+",cpOrderID:"+cpOrderID);
 		}
 		@Override
 		public void onFailed(String orderID, String message, String cpOrderID) {
-			Log.d("SDKMgr", "payNofitier onFailed:" + orderID + "message:" + message);
+			Log.d("SDKMgr", "payNotifier onFailed:" + orderID + "message:" + message);
 			cpCallback.onPayFailed("支付失败:" + message, "1");
 		}
 
 		@Override
 		public void onCancel(String orderID) {
-			Log.d("SDKMgr", "payNofitier onCancel:" + orderID);
+			Log.d("SDKMgr", "payNotifier onCancel:" + orderID);
 			cpCallback.onPayCancel("支付取消,cpOrderID:"+orderID);
 		}
 	};

@@ -15,7 +15,7 @@ import com.ixnofen.sdk.notifier.ExitNotifier;
 import com.ixnofen.sdk.notifier.InitNotifier;
 import com.ixnofen.sdk.notifier.LoginNotifier;
 import com.ixnofen.sdk.notifier.LogoutNotifier;
-import com.ixnofen.sdk.notifier.PayNofitier;
+import com.ixnofen.sdk.notifier.PayNotifier;
 import com.ixnofen.sdk.notifier.SwitchAccountNotifier;
 import com.ixnofen.sdk.notifier.VerifiedNotifier;
 import com.ixnofen.sdk.plugin.JZGameManager;
@@ -55,7 +55,7 @@ public class JZSDK {
     private LoginNotifier loginNotifier;
     private LogoutNotifier logoutNotifier;
     private SwitchAccountNotifier switchAccountNotifier;
-    private PayNofitier payNotifier;
+    private PayNotifier payNotifier;
     private ExitNotifier exitNotifier;
     private VerifiedNotifier verifiedNotifier;
 
@@ -288,7 +288,7 @@ public class JZSDK {
         this.switchAccountNotifier = switchAccountNotifier;
     }
 
-    public void setPayNotifier(PayNofitier payNotifier) {
+    public void setPayNotifier(PayNotifier payNotifier) {
         this.payNotifier = payNotifier;
     }
 

@@ -1,10 +1,10 @@
 package com.ixnofen.sdk.impl;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.RoleInfo;
 
 /** Used when no role plugin is configured: supports no method and does nothing. */
-public class SimpleDefaultRole implements IRold {
+public class SimpleDefaultRole implements IRole {
 
     @Override
     public boolean isSupportMethod(String method) {

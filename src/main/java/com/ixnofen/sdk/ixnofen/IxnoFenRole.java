@@ -2,12 +2,12 @@ package com.ixnofen.sdk.ixnofen;
 
 import android.app.Activity;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.plugin.JZGameManager;
 import com.ixnofen.sdk.utils.Arrays;
 
-public class IxnoFenRole implements IRold {
+public class IxnoFenRole implements IRole {
 
     private Activity context;
 

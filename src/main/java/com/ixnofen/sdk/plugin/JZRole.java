@@ -1,25 +1,25 @@
 package com.ixnofen.sdk.plugin;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.PluginFactory;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.impl.SimpleDefaultRole;
 
 public class JZRole {
-    private IRold roldPlugin;
+    private IRole rolePlugin;
     private static volatile JZRole instance;
 
     private JZRole() {
     }
 
     /**
-     * Falls back to SimpleDefaultRole, so roldPlugin is never null after init. The null checks
+     * Falls back to SimpleDefaultRole, so rolePlugin is never null after init. The null checks
      * only matter before init.
      */
     public void init() {
-        roldPlugin = (IRold) PluginFactory.getInstance().initPlugin(7);
-        if (roldPlugin == null) {
-            roldPlugin = new SimpleDefaultRole();
+        rolePlugin = (IRole) PluginFactory.getInstance().initPlugin(7);
+        if (rolePlugin == null) {
+            rolePlugin = new SimpleDefaultRole();
         }
     }
 
@@ -36,15 +36,15 @@ public class JZRole {
     }
 
     public boolean isSupport(String method) {
-        return roldPlugin ==null?false : roldPlugin.isSupportMethod(method);
+        return rolePlugin ==null?false : rolePlugin.isSupportMethod(method);
     }
 
     /**
      * Runs on the caller's thread, unlike the JZPay and JZUser calls that post to the main thread.
      */
     public void submitGameRoleInfo(RoleInfo roleInfo) {
-        if (roldPlugin != null)
-            roldPlugin.submitGameRoleInfo(roleInfo);
+        if (rolePlugin != null)
+            rolePlugin.submitGameRoleInfo(roleInfo);
     }
 
 }

@@ -3,7 +3,7 @@ package com.ixnofen.sdk.vivo;
 import android.app.Activity;
 import android.util.Log;
 
-import com.ixnofen.sdk.IRold;
+import com.ixnofen.sdk.IRole;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.RoleInfo;
 import com.ixnofen.sdk.plugin.JZGameManager;
@@ -11,7 +11,7 @@ import com.ixnofen.sdk.utils.Arrays;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
-public class VivoRole implements IRold {
+public class VivoRole implements IRole {
     private static final String TAG="VivoRole";
     private static final boolean ISDBUG=true;
     private Activity context;

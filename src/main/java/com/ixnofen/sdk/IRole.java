@@ -1,7 +1,7 @@
 package com.ixnofen.sdk;
 
 /** The role plugin (type 7). */
-public interface IRold {
+public interface IRole {
 
     boolean isSupportMethod(String method);
 

@@ -1,6 +1,6 @@
 package com.ixnofen.sdk.notifier;
 
-public interface PayNofitier {
+public interface PayNotifier {
 
     void onSuccess(String orderID, String cpOrderID, String extra);
 
