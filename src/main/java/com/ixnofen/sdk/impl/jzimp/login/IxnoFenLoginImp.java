@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class IxnoFenLoginImp {
 
   private static final String TAG = "IxnoFenLogin";
-  private static final boolean ISDUBUG = true;
+  private static final boolean ISDEBUG = true;
   private static UserInfo sUserInfo;
   private static final String KEY_USERINFO = "userInfo";
   static ProgressDialog pd;
@@ -68,25 +68,23 @@ public class IxnoFenLoginImp {
    * Keeps the in-memory cache and the persisted copy in step, so later getUserInfo calls see this
    * login.
    */
-  private static void setUserInfo(Context context, UserInfo mUserInfo) {
-    sUserInfo = mUserInfo;
-    SPUtil.put(KEY_USERINFO, mUserInfo);
+  private static void setUserInfo(Context context, UserInfo userInfo) {
+    sUserInfo = userInfo;
+    SPUtil.put(KEY_USERINFO, userInfo);
   }
 
   static void debug(String msg) {
-    if (ISDUBUG) {
+    if (ISDEBUG) {
       Log.d(TAG, msg);
     }
   }
 
   private static void showAuthLoginDialog(Activity context) {
-    ProgressDialogUtils mProgressDialogUtils = ProgressDialogUtils.getInstance(context);
-    mProgressDialogUtils.show();
+    ProgressDialogUtils.getInstance(context).show();
   }
 
   private static void hideAuthLogin(Activity context) {
-    ProgressDialogUtils mProgressDialogUtils = ProgressDialogUtils.getInstance(context);
-    mProgressDialogUtils.dismiss();
+    ProgressDialogUtils.getInstance(context).dismiss();
   }
 
   /**
@@ -99,8 +97,8 @@ public class IxnoFenLoginImp {
     JSONObject json = DataSdkUtils.getBaseJSONObject(context, loginAction);
     JSONObject channel = new JSONObject();
     Set<String> keys = channelInfo.keySet();
-    for (Iterator it = keys.iterator(); it.hasNext(); ) {
-      String key = (String) it.next();
+    for (Iterator<String> it = keys.iterator(); it.hasNext(); ) {
+      String key = it.next();
       try {
         debug("key:" + key);
         channel.put(key, channelInfo.get(key));
@@ -112,26 +110,26 @@ public class IxnoFenLoginImp {
     }
     // Channel entries travel as Base64 of their JSON text, placed both in the request body and in
     // the signed parameter map, so the signature covers the same value the server receives.
-    String channelInfoS = Base64.encode(channel.toString().getBytes());
+    String channelInfoBase64 = Base64.encode(channel.toString().getBytes());
     debug("channelInfo:" + channel.toString());
-    debug("channelInfo base64:" + channelInfoS);
+    debug("channelInfo base64:" + channelInfoBase64);
     try {
-      json.put("channelInfo", channelInfoS);
+      json.put("channelInfo", channelInfoBase64);
     } catch (JSONException e) {
       e.printStackTrace();
       hideAuthLogin(context);
     }
 
-    HashMap map = DataSdkUtils.getBaseParameter(context, loginAction);
-    map.put("channelInfo", channelInfoS);
+    HashMap<String, String> map = DataSdkUtils.getBaseParameter(context, loginAction);
+    map.put("channelInfo", channelInfoBase64);
 
-    Log.e(TAG,"IsChange="+ConfigWrapper.getInstance().isChange()+", pf=" + ((String)map.get("pf")));
+    Log.e(TAG,"IsChange="+ConfigWrapper.getInstance().isChange()+", pf=" + map.get("pf"));
     // The sign is computed over the base parameter map plus channelInfo, not over the JSON body. A
     // field added only to json is therefore not covered by the signature.
-    String token = SignUtils.getIxnofenSign(map, "aXFEZVR0M2tVOEhBd3hLN09wOHc3WktTNm94c3JiNG4=");
+    String sign = SignUtils.getIxnofenSign(map, NetConstants.SIGN_KEY);
 
     try {
-      json.put("sign", token);
+      json.put("sign", sign);
     } catch (JSONException e) {
       e.printStackTrace();
       hideAuthLogin(context);
