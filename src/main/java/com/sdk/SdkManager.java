@@ -224,7 +224,7 @@ public class SdkManager {
 	 * moneyNum are read as ints and roleCreateTime as a long, then all are turned into strings. If
 	 * any key is missing or has the wrong type, nothing is submitted.
 	 */
-	public static String submitRoleInfo(String RoleReq){
+	public static String submitRoleInfo(String roleReq){
 		// 响应码
 		Map<String,Object> map = new HashMap<String,Object>();
 		String roleID = "" ;
@@ -233,18 +233,18 @@ public class SdkManager {
 		String serverID = "" ;
 		String serverName ="" ;
 		String roleCreateTime = "" ;
-		String partName = "";
+		String partyName = "";
 		int dataType =-1;
 		String moneyNum = "";
 		try {
-			JSONObject jsonRoleReq = new JSONObject(RoleReq);
+			JSONObject jsonRoleReq = new JSONObject(roleReq);
 			roleID = jsonRoleReq.getString("roleID");
 			roleName = jsonRoleReq.getString("roleName");
 			roleLevel = jsonRoleReq.getString("roleLevel");
 			serverID = jsonRoleReq.getInt("serverID") + "";
 			serverName = jsonRoleReq.getString("serverName");
 			roleCreateTime = jsonRoleReq.getLong("roleCreateTime")+"";
-			partName = jsonRoleReq.getString("PartyName");
+			partyName = jsonRoleReq.getString("PartyName");
 			dataType = jsonRoleReq.getInt("dataType");
 			moneyNum = jsonRoleReq.getInt("moneyNum")+"";
 			
@@ -266,12 +266,10 @@ public class SdkManager {
 			// 帮派ID
 			roleInfo.setPartyId("0");
 			// 帮派名
-			roleInfo.setPartyName(partName);
+			roleInfo.setPartyName(partyName);
 			// 帮派角色ID
 			roleInfo.setPartyRoleId("0");
 			// 帮派角色Name
-			roleInfo.setPartyRoleName("0");
-			roleInfo.setPartyRoleId("0");
 			roleInfo.setPartyRoleName("0");
 			// 角色职业
 			roleInfo.setProfession("0");
@@ -308,8 +306,7 @@ public class SdkManager {
 		// submitted.
 		map.put("code", 0);
 		map.put("msg", "账号有效");
-		String json = JsonHelper.toJson(map);
-		return json;
+		return JsonHelper.toJson(map);
 	}
 
 	/**
@@ -380,7 +377,7 @@ public class SdkManager {
 	public  void attachActivity(Activity a) {
 		activity = a;
 		// Hidden-API reflection is done only on API level 28 and above.
-		if (Build.VERSION.SDK_INT >= 28) {// 小于28不需要反射
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {// 小于28不需要反射
 			unlockHiddenApi();
 		}
 	}
@@ -464,7 +461,7 @@ public class SdkManager {
 			String roleName = jsonPayReq.getString("roleName");
 			// roleLevel, price, ratio and coinNum must be JSON ints, while serverID must be a
 			// string. A missing key only logs "payError".
-			String roleLevel = jsonPayReq.getInt("roleLevel") + "";
+			int roleLevel = jsonPayReq.getInt("roleLevel");
 			String serverId = jsonPayReq.getString("serverID");
 			String serverName = jsonPayReq.getString("serverName");
 			String extInfo = jsonPayReq.getString("extension");
@@ -480,10 +477,8 @@ public class SdkManager {
 			String cpOrderSN = jsonPayReq.getString("orderid");
 			String payNotifyUrl = jsonPayReq.getString("payNotifyUrl");
 			// 货币总个数
-			String desc = jsonPayReq.getInt("coinNum") + "";
+			int coinNum = jsonPayReq.getInt("coinNum");
 			String vip = jsonPayReq.getString("vip");
-			// 计算出总金额 int 整形的人民币
-			int amount = rmb * ratio;
 
 			// productId must be numeric. Otherwise parseInt throws NumberFormatException, which
 			// the JSONException catch does not handle. Ids 1–6, 99 and 98 get fixed names; any
@@ -510,14 +505,14 @@ public class SdkManager {
 			Log.d("SDKMgr", "pay");
 			PayParams payParams = new PayParams();
 			payParams.setBuyNum(1);
-			payParams.setCoinNum(Integer.parseInt(desc));
+			payParams.setCoinNum(coinNum);
 			// price is in yuan and the SDK takes fen, so a price of 6 is sent as 600.
 			payParams.setPrice(rmb * 100);
 			payParams.setProductId(productId);
 			payParams.setProductName(subject);
 			payParams.setProductDesc(productDesc);
 			payParams.setRoleId(roleId);
-			payParams.setRoleLevel(Integer.parseInt(roleLevel));
+			payParams.setRoleLevel(roleLevel);
 			payParams.setRoleName(roleName);
 			payParams.setServerId(serverId);
 			payParams.setServerName(serverName);
