@@ -28,7 +28,7 @@ public interface Ijzsdk {
     @Deprecated
     void authIxnoFenService(Activity context, Map<String, String> params, AuthLoginNotifier authLoginNotifier);
 
-    void createOrderId(Activity mActivity, PayParams data, CreateOrderIdNotifier createOrderIdNotifier);
+    void createOrderId(Activity activity, PayParams data, CreateOrderIdNotifier createOrderIdNotifier);
 
     void reportPayState(String orderid, String payact);
 

@@ -14,8 +14,8 @@ public class IxnoFenPay implements IPay {
     }
 
     @Override
-    public void pay(PayParams mPayParams) {
-        IxnoFenSDK.getInstance().pay(context, mPayParams);
+    public void pay(PayParams params) {
+        IxnoFenSDK.getInstance().pay(context, params);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class IxnoFenSDK {
      * Exchanges the platform token for the game's own user on the UI thread. isSwitchAccount picks
      * the switch-account callbacks over the plain login ones on both outcomes.
      */
-    private void JZSDKLogin(final Activity activity, final boolean isSwitchAccount, boolean flag, final String accessToken, final String userId) {
+    private void JZSDKLogin(final Activity activity, final boolean isSwitchAccount, boolean needLogin, final String accessToken, final String userId) {
         activity.runOnUiThread(new Runnable() {
 
             @Override

@@ -106,11 +106,11 @@ public class JZGameManager {
         authIxnoFenService(context, params, authLoginNotifier, new ConfigWrapper.Action[0]);
     }
 
-    public void createOrderId(Activity mActivity, PayParams data, final CreateOrderIdNotifier
+    public void createOrderId(Activity activity, PayParams data, final CreateOrderIdNotifier
             createOrderIdNotifier) {
         debug("createOrderId");
         if (jzSdkPlugin != null) {
-            jzSdkPlugin.createOrderId(mActivity, data, createOrderIdNotifier);
+            jzSdkPlugin.createOrderId(activity, data, createOrderIdNotifier);
         }
     }
 

@@ -76,7 +76,7 @@ public class JZUser {
 
     public void switchLogin() {
         if (userPlugin != null) {
-            LogUtils.i(("switchLogin()"));
+            LogUtils.i("switchLogin()");
             JZSDK.getInstance().runOnMainThread(new Runnable() {
                 @Override
                 public void run() {

@@ -141,11 +141,11 @@ public class SdkManager implements Ijzsdk {
     }
 
     @Override
-    public void createOrderId(Activity mActivity, PayParams data, final CreateOrderIdNotifier createOrderIdNotifier) {
+    public void createOrderId(Activity activity, PayParams data, final CreateOrderIdNotifier createOrderIdNotifier) {
         debug("createOrderId");
         // The user id is fetched from IxnoFenLoginImp.getUserInfo at call time. reportPayState and
         // reportExitGame do the same.
-        IxnoFenPayImp.createOrderId(mActivity, data, IxnoFenLoginImp.getUserInfo(context).getUserid(), new ModelCallback<JZOrder>() {
+        IxnoFenPayImp.createOrderId(activity, data, IxnoFenLoginImp.getUserInfo(context).getUserid(), new ModelCallback<JZOrder>() {
             @Override
             public void onFailure(int code, Throwable t) {
                 createOrderIdNotifier.onFailed(code, t);

@@ -20,8 +20,8 @@ public class VivoApplication implements IApplicationListener {
         VivoUnionSDK.initSdk(JZSDK.getInstance().getApplication().getApplicationContext(), mAPPID, logOnOff);
     }
 
-    private void parseSDKParams(SDKParams mSDKParams) {
-        mAPPID = mSDKParams.getString("APPID");
+    private void parseSDKParams(SDKParams params) {
+        mAPPID = params.getString("APPID");
         logOnOff = JZSDK.getInstance().enableLog();
     }
 

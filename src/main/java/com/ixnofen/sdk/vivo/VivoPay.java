@@ -14,8 +14,8 @@ public class VivoPay implements IPay {
     }
 
     @Override
-    public void pay(PayParams mPayParams) {
-        VivoSDK.getInstance().pay(context, mPayParams);
+    public void pay(PayParams params) {
+        VivoSDK.getInstance().pay(context, params);
     }
 
     @Override

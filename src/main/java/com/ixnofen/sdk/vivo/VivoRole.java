@@ -13,7 +13,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 public class VivoRole implements IRole {
     private static final String TAG="VivoRole";
-    private static final boolean ISDBUG=true;
+    private static final boolean ISDEBUG=true;
     private Activity context;
 
     public void debug(String msg) {
