@@ -196,19 +196,19 @@ public class VivoSDK {
                                             }
                                             case 3: { //订单支付参数错误
                                                 LogUtils.i(TAG, "queryOrderResult:查询接口传参错误");
-                                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErroReason(queryCode));
+                                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErrorReason(queryCode));
                                                 JZGameManager.getInstance().reportPayState(jzOrder.getSdk_orderid(), "1");
                                                 break;
                                             }
                                             default:
-                                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErroReason(resultCode));
+                                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErrorReason(resultCode));
                                                 JZGameManager.getInstance().reportPayState(jzOrder.getSdk_orderid(), "1");
                                                 break;
                                         }
                                     }
                                 });
                             } else {
-                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErroReason(resultCode));
+                                JZSDK.getInstance().onPayFailed(jzOrder.getCp_orderid(), "支付失败", getErrorReason(resultCode));
                                 JZGameManager.getInstance().reportPayState(jzOrder.getSdk_orderid(), "1");
                             }
                         }
@@ -247,45 +247,45 @@ public class VivoSDK {
         }
     };
 
-    private String getErroReason(int errorCode) {
-        String erroReason = "";
+    private String getErrorReason(int errorCode) {
+        String errorReason = "";
 
         switch (errorCode) {
             case -5: {
-                erroReason = "非足额支付（充值成功，未完成支付）";
+                errorReason = "非足额支付（充值成功，未完成支付）";
                 break;
             }
             case 3:
             case -3: {
-                erroReason = "参数错误";
+                errorReason = "参数错误";
                 break;
             }
             case -2: {
-                erroReason = "其他错误";
+                errorReason = "其他错误";
                 break;
             }
             case -100:
             case -6: {
-                erroReason = "未知状态";
+                errorReason = "未知状态";
                 break;
             }
             case -4: {
-                erroReason = "支付结果请求超时";
+                errorReason = "支付结果请求超时";
                 break;
             }
             case -1: {
-                erroReason = "支付取消";
+                errorReason = "支付取消";
                 break;
             }
             case 0: {
-                erroReason = "";
+                errorReason = "";
                 break;
             }
             default:
                 break;
         }
 
-        return erroReason;
+        return errorReason;
 
     }
 
@@ -316,14 +316,14 @@ public class VivoSDK {
         public void onVivoAccountLogin(String userName, String openId, String authToken) {
             LogUtils.i(TAG, "onVivoAccountLogin");
             Log.i(TAG, "vivoChannelInfo=" + VivoUnionSDK.getChannelInfo(JZSDK.getInstance().getContext()));
-            Map<String,String> parms = new HashMap<String,String>();
-            parms.put("userName",userName);
-            parms.put("openId",openId);
-            parms.put("authToken",authToken);
-            parms.put("vivoChannelInfo",VivoUnionSDK.getChannelInfo(JZSDK.getInstance().getContext())== null?" ":VivoUnionSDK.getChannelInfo(JZSDK.getInstance().getContext()));
-            parms.put("sdkVersion",mSdkVersion);
+            Map<String,String> params = new HashMap<String,String>();
+            params.put("userName",userName);
+            params.put("openId",openId);
+            params.put("authToken",authToken);
+            params.put("vivoChannelInfo",VivoUnionSDK.getChannelInfo(JZSDK.getInstance().getContext())== null?" ":VivoUnionSDK.getChannelInfo(JZSDK.getInstance().getContext()));
+            params.put("sdkVersion",mSdkVersion);
 
-            JZGameManager.getInstance().authIxnoFenService(mActivity, parms, new AuthLoginNotifier() {
+            JZGameManager.getInstance().authIxnoFenService(mActivity, params, new AuthLoginNotifier() {
                 @Override
                 public void onSuccess(UserInfo userInfo) {
                     mUserInfo = userInfo;
